@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 
 public class ConfigHelper {
     private static final String CONFIGURATION = "configuration";
-    private static final String NONE = "{wikiData: {}, urlTabs: []}";
 
     private final SharedPreferences preferences;
 
@@ -22,7 +21,7 @@ public class ConfigHelper {
     }
 
     public WikiConfigurationResponse getConfiguration() {
-        return new Gson().fromJson(preferences.getString(CONFIGURATION, NONE), WikiConfigurationResponse.class);
+        return new Gson().fromJson(preferences.getString(CONFIGURATION, "{}"), WikiConfigurationResponse.class);
     }
 
     public WikiData getWikiData() {

@@ -4,14 +4,15 @@ import com.cydanix.commons.model.WikiData;
 import com.cydanix.singlewikia.module.DiscussionsModule;
 import com.cydanix.singlewikia.module.HomeModule;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WikiConfigurationResponse {
-    private WikiData wikiData;
+    private WikiData wikiData = new WikiData();
     private String promoImageUrl;
     private HomeModule homeModule;
     private DiscussionsModule discussionsModule;
-    private List<UrlTab> urlTabs;
+    private List<UrlTab> urlTabs = new ArrayList<>();
 
     public WikiData getWikiData() {
         return wikiData;
