@@ -1,4 +1,4 @@
-# Unpacks the AARs given; aapt makes R.java and the resource apk that Robolectric reads.
+# Unpacks the AARs; aapt makes R.java and the apk of resources that Robolectric reads.
 out=target/generated-sources/r
 rm -rf $out target/aars && mkdir -p $out target/classes
 for aar; do

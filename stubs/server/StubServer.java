@@ -1,6 +1,5 @@
-// Stand-in for the wiki's servers: answers /PATH with the file stubs/data/PATH, its "${server}"
-// made this server's address, and /vignette/FILE/size/WxH with that image scaled to W x H.
-// Run: java stubs/server/StubServer.java PORT
+// Stand-in for the wiki's servers: serves the files of a folder, "${server}" made its address, and
+// /vignette/FILE/size/WxH scales FILE. Run: java stubs/server/StubServer.java PORT
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,15 +23,17 @@ public class StubServer implements HttpHandler {
 
     public final List<String> requests = new Vector<>();
     private final HttpServer server;
+    private final String folder;
 
-    public StubServer(int port) throws IOException {
+    public StubServer(int port, String folder) throws IOException {
+        this.folder = folder;
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this);
         server.start();
     }
 
     public static void main(String[] args) throws IOException {
-        new StubServer(Integer.parseInt(args[0]));
+        new StubServer(Integer.parseInt(args[0]), "stubs/data");
     }
 
     public void stop() {
@@ -49,12 +50,12 @@ public class StubServer implements HttpHandler {
                 int width = Integer.parseInt(vignette.group(2));
                 int height = Integer.parseInt(vignette.group(3));
                 BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-                image.createGraphics().drawImage(ImageIO.read(new File("stubs/data", vignette.group(1))),
+                image.createGraphics().drawImage(ImageIO.read(new File(folder, vignette.group(1))),
                         0, 0, width, height, null);
                 exchange.sendResponseHeaders(200, 0);
                 ImageIO.write(image, "png", exchange.getResponseBody());
             } else {
-                byte[] body = new String(Files.readAllBytes(Paths.get("stubs/data", path)), "ISO-8859-1")
+                byte[] body = new String(Files.readAllBytes(Paths.get(folder, path)), "ISO-8859-1")
                         .replace("${server}", "http://" + exchange.getRequestHeaders().getFirst("Host"))
                         .getBytes("ISO-8859-1");
                 exchange.sendResponseHeaders(200, body.length);

@@ -59,7 +59,7 @@ public final class SplashActivityComponent implements MembersInjector<SplashActi
             this.activity = activity;
         }
 
-        // The promo image that the stored configuration names, downloaded into Glide's cache.
+        // The stored configuration's promo image, downloaded by Glide.
         ImageProvider provideImageProvider(final ConfigHelper configHelper) {
             return new ImageProvider() {
                 @Override

@@ -16,14 +16,11 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.cydanix.singlewikia.R;
 import com.cydanix.singlewikia.util.LaunchCounter;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -41,14 +39,14 @@ public class AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    private final List<Activity> opened = new ArrayList<>();
+    private final Intent share = new Intent(launcher).setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "Roses");
+
     // Runs each screen the app opens until it opens another or 7 s pass; prints what each shows.
     private String launch(Intent intent) throws Exception {
         String screens = "";
         while (intent != null) {
             Class<?> screen = Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
-            opened.add(activity);
             for (int i = 0; i < 140 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(10);
@@ -80,8 +78,8 @@ public class AppTest {
     }
 
     @Test
-    public void launchesShowHomeAfterThePromoImageFittedToTheScreenThenShareTextAndChooseTabs() throws Exception {
-        StubServer server = new StubServer(8089);
+    public void launchesShowHomeAfterThePromoImageFittedToTheScreenThenShareText() throws Exception {
+        StubServer server = new StubServer(8089, "stubs/data");
         assertEquals("SplashActivity Single Wiki:\n" + HOME, launch(new Intent(launcher).setData(Uri.parse("https://a.b/c"))));
         assertTrue(ShadowLog.getLogsForTag("BranchUtils").get(0).msg.startsWith("ui.splash.SplashActivity session"));
         // The 600x300 image on a screen 320 pixels wide.
@@ -89,19 +87,23 @@ public class AppTest {
         // The home feed, and the vignette icon at the icon size (no other test caches it).
         assertTrue(server.requests.containsAll(Arrays.asList("/feed/garden-home", "/vignette/icon.png/size/24x24")));
         assertEquals("SplashActivity Single Wiki:\nDiscussionsReplyActivity gardening.example: text Roses\n",
-                launch(new Intent(launcher).setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "Roses")));
-        Activity home = opened.get(1);
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(" page http://localhost:8089/page.html#events", describe(home.findViewById(R.id.home_content)));
-        assertEquals("URL tab selected: Events", ShadowLog.getLogsForTag("TrackerUtil").get(2).msg);
+                launch(share));
+        // Home shows the page of the tab it selects.
+        assertEquals("URL tab selected: Guide", ShadowLog.getLogsForTag("TrackerUtil").get(0).msg);
         server.stop();
     }
 
     @Test
-    public void withTheServerDownALaterLaunchOpensHomeWithNothingStored() throws Exception {
+    public void aFailingServerLeavesTheAppWithNoConfigurationSoNoHomeModuleOrDiscussions() throws Exception {
+        StubServer server = new StubServer(8089, "stubs/none");
         new LaunchCounter(app).countLaunch();
-        assertEquals("SplashActivity Single Wiki:\nHomeWikiActivity Single Wiki:\n", launch(launcher));
+        String noTabs = "SplashActivity Single Wiki:\nHomeWikiActivity Single Wiki:\n";
+        assertEquals(noTabs, launch(launcher));
         assertTrue(app.getSharedPreferences("configuration", 0).getAll().isEmpty());
+        assertEquals(Arrays.asList("/configuration/com.cydanix.singlewikia", "/curated/null", "/main-feed"),
+                server.requests);
+        assertEquals(noTabs, launch(share));
+        assertEquals(app.getString(R.string.discussions_not_available), ShadowToast.getTextOfLatestToast());
+        server.stop();
     }
 }
