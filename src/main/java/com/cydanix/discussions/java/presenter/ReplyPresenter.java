@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ReplyPresenter {
 
     public static class EditablePostContent implements Serializable {
-        // The share fills only the text, the one value kept.
+        // The text is the one value kept.
         private final String text;
 
         public EditablePostContent(String title, String linkUrl, String text, String imagePath, String categoryId) {
