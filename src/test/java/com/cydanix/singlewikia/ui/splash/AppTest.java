@@ -35,7 +35,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final String HOME = "HomeWikiActivity Single Wiki: page http://localhost:8089/page.html#guide"
-            + " image 24x24 text Guide image 96x96 text News image 96x96 text Events\n";
+            + " image 24x24 text Guide image 96x96 text News\n";
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -95,13 +95,15 @@ public class AppTest {
 
     @Test
     public void aFailingServerLeavesTheAppWithNoConfigurationSoNoHomeModuleOrDiscussions() throws Exception {
-        StubServer server = new StubServer(8089, "stubs/none");
         new LaunchCounter(app).countLaunch();
         String noTabs = "SplashActivity Single Wiki:\nHomeWikiActivity Single Wiki:\n";
         assertEquals(noTabs, launch(launcher));
         assertTrue(app.getSharedPreferences("configuration", 0).getAll().isEmpty());
-        assertEquals(Arrays.asList("/configuration/com.cydanix.singlewikia", "/curated/null", "/main-feed"),
-                server.requests);
+        // A configuration without a home module.
+        StubServer server = new StubServer(8089, "stubs/data-no-home");
+        assertEquals(noTabs, launch(launcher));
+        assertEquals(Arrays.asList("/configuration/com.cydanix.singlewikia", "/curated/gardening.example",
+                "/main-feed"), server.requests);
         assertEquals(noTabs, launch(share));
         assertEquals(app.getString(R.string.discussions_not_available), ShadowToast.getTextOfLatestToast());
         server.stop();
