@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.cydanix.commons.ui.BaseActivity;
 import com.cydanix.singlewikia.R;
 import com.cydanix.singlewikia.module.ConfigHelper;
@@ -34,7 +33,7 @@ public class HomeWikiActivity extends BaseActivity {
         if (getIntent().getBooleanExtra(DISCUSSIONS_NOT_AVAILABLE, false)) {
             Toast.makeText(this, R.string.discussions_not_available, Toast.LENGTH_LONG).show();
         }
-        new BottomBarController(this, (AHBottomNavigation) findViewById(R.id.bottom_navigation),
+        new BottomBarController(this, findViewById(R.id.bottom_navigation),
                 new ConfigHelper(this).getConfiguration().getUrlTabs());
     }
 }

@@ -166,10 +166,10 @@ public class SplashActivity extends AppCompatActivity {
      * first.
      */
     private void onCreateComponent() {
-        ((SplashActivityComponent) ((SplashActivityComponent.Builder) SingleWikiaApplication.get(this)
+        ((SplashActivityComponent.Builder) SingleWikiaApplication.get(this)
                 .getActivityComponentBuilder(SplashActivity.class))
                 .module(new SplashActivityComponent.SplashActivityModule(this))
-                .build())
+                .build()
                 .injectMembers(this);
     }
 
@@ -241,8 +241,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        specialPromoImage = (ImageView) findViewById(R.id.special_promo_image);
-        splash = (FrameLayout) findViewById(R.id.splash);
+        specialPromoImage = findViewById(R.id.special_promo_image);
+        splash = findViewById(R.id.splash);
     }
 
     @Override
