@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // Immersive sticky mode needs API 19; older devices keep the normal system bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
