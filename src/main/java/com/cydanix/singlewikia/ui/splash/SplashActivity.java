@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
     private Action1<Void> closeSplash() {
         return new Action1<Void>() {
             @Override
-            public void call(final Void aLong) {
+            public void call(final Void aVoid) {
                 Intent intent = HomeWikiActivity.getAppLaunchedIntent(getBaseContext());
                 startActivity(intent);
                 // Finished so Back from home does not return to the splash.
